@@ -1,0 +1,36 @@
+package com.normevel.playertrade;
+
+import com.normevel.playertrade.gui.GuiTrade;
+import com.normevel.playertrade.handler.TradeKeyBinds;
+import com.normevel.playertrade.inventory.TradeMenu;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+
+public class PlayerTradeClient {
+    private final IEventBus eventBus;
+
+    public PlayerTradeClient(IEventBus bus) {
+        this.eventBus = bus;
+    }
+
+    @SubscribeEvent
+    public void onClientSetupEvent(final RegisterMenuScreensEvent event) {
+        // The cast holds because this factory is registered only for PLAYER_TRADE_MENU, whose
+        // factory always builds a TradeMenu.
+        event.register(PlayerTradeMenus.PLAYER_TRADE_MENU.get(), (menu, inventory, title) -> new GuiTrade((TradeMenu) menu, inventory, title));
+    }
+
+    @SubscribeEvent
+    public void registerKeys(RegisterKeyMappingsEvent event) {
+        event.register(TradeKeyBinds.INSTANCE.tradeKey);
+    }
+
+    public void registerClientEvents() {
+        // Subscribes this instance's @SubscribeEvent methods to the mod bus. PlayerTradeMod calls
+        // this only on the client, where screen and key-mapping events are posted.
+        this.eventBus.register(this);
+    }
+}
