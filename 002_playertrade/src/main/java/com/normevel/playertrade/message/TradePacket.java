@@ -69,7 +69,7 @@ public class TradePacket implements CustomPacketPayload {
             UUID clientFrom = context.player().getUUID();
             boolean ready1 = pkt.ready1;
             MinecraftServer server = context.player().getServer();
-            ServerPlayer found = server.getPlayerList().getPlayer(clientFrom);
+            Player found = server.getPlayerList().getPlayer(clientFrom);
             if (found instanceof ServerPlayer client) {
                 ServerPlayer target = (ServerPlayer) TradeEventHandler.getTradePartner(client);
                 if(target != null) {

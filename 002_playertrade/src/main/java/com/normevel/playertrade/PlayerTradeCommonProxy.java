@@ -1,0 +1,9 @@
+package com.normevel.playertrade;
+
+public class PlayerTradeCommonProxy {
+    public void registerRenderInformation() {
+    }
+
+    public void init() {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game's class (stubs/): a world, on the server or on a client.
+package net.minecraft.world.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.border.WorldBorder;
+
+public class Level {
+    public final boolean isClientSide;
+    private final MinecraftServer server;
+    private final WorldBorder worldBorder = new WorldBorder();
+
+    public Level(boolean isClientSide, MinecraftServer server) {
+        this.isClientSide = isClientSide;
+        this.server = server;
+    }
+
+    public boolean isClientSide() {
+        return isClientSide;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public WorldBorder getWorldBorder() {
+        return worldBorder;
+    }
+}

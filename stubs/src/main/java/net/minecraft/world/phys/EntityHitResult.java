@@ -1,0 +1,21 @@
+// Stand-in for the game's class (stubs/): the crosshair rests on an entity.
+package net.minecraft.world.phys;
+
+import net.minecraft.world.entity.Entity;
+
+public class EntityHitResult extends HitResult {
+    private final Entity entity;
+
+    public EntityHitResult(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    @Override
+    public HitResult.Type getType() {
+        return HitResult.Type.ENTITY;
+    }
+}

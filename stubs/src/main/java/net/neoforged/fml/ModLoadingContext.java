@@ -1,0 +1,19 @@
+// Stand-in for the loader's class (stubs/): the mod being built at the moment.
+package net.neoforged.fml;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    private ModContainer activeContainer;
+
+    public static ModLoadingContext get() {
+        return INSTANCE;
+    }
+
+    public ModContainer getActiveContainer() {
+        return activeContainer;
+    }
+
+    public void setActiveContainer(ModContainer container) {
+        activeContainer = container;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the loader's interface (stubs/): builds a menu on the client from the server's extra data.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+@FunctionalInterface
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+    T create(int windowId, Inventory inv, FriendlyByteBuf data);
+}

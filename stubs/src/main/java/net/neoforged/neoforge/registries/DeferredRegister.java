@@ -1,0 +1,74 @@
+// Stand-in for the loader's class (stubs/): entries of one namespace, registered when the registry's event is posted.
+package net.neoforged.neoforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final String namespace;
+    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+
+    protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        this.registryKey = registryKey;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) {
+        return new DeferredRegister<>(registry.key(), namespace);
+    }
+
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        return new DeferredRegister<>(registryKey, namespace);
+    }
+
+    public static DeferredRegister.Items createItems(String namespace) {
+        return new Items(namespace);
+    }
+
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) {
+        DeferredHolder<T, I> holder = createHolder(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
+        entries.put(holder, supplier);
+        return holder;
+    }
+
+    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation id) {
+        return DeferredHolder.create(registryKey, id);
+    }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, this::addEntries);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void addEntries(RegisterEvent event) {
+        if (event.getRegistryKey() != registryKey)
+            return;
+        Registry<T> registry = (Registry<T>) event.getRegistry();
+        entries.forEach((holder, supplier) -> ((DeferredHolder<T, T>) holder).bind(Registry.register(registry, holder.getId(), supplier.get())));
+    }
+
+    public static class Items extends DeferredRegister<Item> {
+        protected Items(String namespace) {
+            super(Registries.ITEM, namespace);
+        }
+
+        @Override
+        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) {
+            return (DeferredItem<I>) super.<I>register(name, supplier);
+        }
+
+        @Override
+        protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> registryKey, ResourceLocation id) {
+            return DeferredItem.createItem(id);
+        }
+    }
+}
