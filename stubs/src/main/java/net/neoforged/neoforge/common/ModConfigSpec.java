@@ -26,7 +26,7 @@ public class ModConfigSpec {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
             config.load();
             for (ConfigValue<?> value : values)
                 value.load(config);
