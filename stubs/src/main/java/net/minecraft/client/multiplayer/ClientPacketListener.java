@@ -22,10 +22,6 @@ public class ClientPacketListener {
         this.connection = connection;
     }
 
-    public Connection getConnection() {
-        return connection;
-    }
-
     public void send(CustomPacketPayload payload) {
         connection.send(payload, PacketFlow.SERVERBOUND);
     }

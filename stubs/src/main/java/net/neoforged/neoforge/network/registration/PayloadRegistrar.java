@@ -32,10 +32,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-    public static boolean isRegistered(ResourceLocation id) {
-        return PAYLOADS.containsKey(id);
-    }
-
     /** Encodes the payload with its codec, decodes it, and hands it to the handler with the receiver as player(). */
     public static void deliver(CustomPacketPayload payload, PacketFlow flow, Player receiver) {
         Registration<?> registration = PAYLOADS.get(payload.type().id());
