@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +42,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -117,17 +117,17 @@ public class Host {
     }
 
     private static List<String> classNames(Path program) throws IOException {
-        Stream<String> paths;
+        List<String> paths;
         if (Files.isDirectory(program)) {
             try (Stream<Path> files = Files.walk(program)) {
-                paths = files.map(file -> program.relativize(file).toString().replace('\\', '/')).collect(Collectors.toList()).stream();
+                paths = files.map(file -> program.relativize(file).toString().replace('\\', '/')).collect(Collectors.toList());
             }
         } else {
             try (JarFile jar = new JarFile(program.toFile())) {
-                paths = jar.stream().map(ZipEntry::getName).collect(Collectors.toList()).stream();
+                paths = jar.stream().map(ZipEntry::getName).collect(Collectors.toList());
             }
         }
-        return paths.filter(path -> path.endsWith(".class") && !path.endsWith("module-info.class"))
+        return paths.stream().filter(path -> path.endsWith(".class") && !path.endsWith("module-info.class"))
             .map(path -> path.substring(0, path.length() - 6).replace('/', '.')).sorted().collect(Collectors.toList());
     }
 
@@ -174,8 +174,7 @@ public class Host {
                 syncClient(player);
             act(words, line);
         } catch (Exception e) {
-            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-            out.println("error: " + (cause.getMessage() != null ? cause.getMessage() : cause.toString()));
+            out.println("error: " + (e.getMessage() != null ? e.getMessage() : e.toString()));
         }
     }
 
@@ -282,9 +281,10 @@ public class Host {
     }
 
     private void tab(String key) {
+        ResourceKey<CreativeModeTab> tabKey = ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(key));
         List<String> items = new ArrayList<>();
         for (ModContainer mod : MODS.values()) {
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.parse(key)));
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tabKey);
             mod.getEventBus().post(event);
             event.getEntries().forEach(stack -> items.add(stack.getItem().toString()));
         }
