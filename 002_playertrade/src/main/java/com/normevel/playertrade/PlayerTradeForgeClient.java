@@ -32,9 +32,9 @@ public class PlayerTradeForgeClient {
                 // Ignore targets outside the world border
                 if(!minecraft.level.getWorldBorder().isWithinBounds(entity.blockPosition())) return;
 
-                // Only players can be asked to trade. The packet carries the sender's UUID first,
-                // then the target's.
-                if(entity instanceof Player _player) {
+                // Only players can be asked to trade, once per cooldown. The packet carries the
+                // sender's UUID first, then the target's.
+                if(entity instanceof Player _player && tradeCooldown == 0L) {
                     minecraft.getConnection().send(new RequestPacket(minecraft.player.getUUID() ,_player.getUUID()));
                     tradeCooldown = 100L;
                 }

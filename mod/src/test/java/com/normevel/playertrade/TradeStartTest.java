@@ -22,7 +22,7 @@ class TradeStartTest {
 
     HostRun start(String... settings) throws Exception {
         HostRun run = new HostRun(folder, settings);
-        run.act("join alice", "join bob");
+        run.act("join alice", "join bob", "tick 100");  // lets an earlier test's trade-key cooldown lapse
         return run;
     }
 

@@ -29,8 +29,9 @@ class TradeTest {
         run.act("join alice", "join bob", "alice give minecraft:diamond 5", "bob give minecraft:dirt 10");
     }
 
+    /** The trade key's cooldown is one static for every client in this JVM: "tick 100" lets an earlier press lapse. */
     void open() {
-        run.act("alice look bob", "alice press key.playertrade.trade_key", "tick");
+        run.act("tick 100", "alice look bob", "alice press key.playertrade.trade_key", "tick");
     }
 
     TradeMenu menu(String name) {
@@ -110,9 +111,16 @@ class TradeTest {
     }
 
     @Test
+    void closingWithAFullInventoryDropsTheOffer() {
+        open();
+        run.act("alice shift 27", "alice give minecraft:dirt 2304", "alice close");
+        assertEquals("[minecraft:diamond x5]", run.host.player("alice").level().droppedItems.toString());
+    }
+
+    @Test
     void partnerLeavingClosesTheTradeAndGivesTheOfferBack() {
         open();
-        run.act("alice shift 27", "bob leave", "tick");
+        assertTrue(run.act("alice shift 27", "bob leave", "tick").contains("alice: screen closed\n"));
         assertNull(run.host.player("alice").containerMenu);
         assertTrue(run.act("alice show").contains("alice inventory: 0 minecraft:diamond x5;"));
     }

@@ -54,9 +54,8 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
     @Override
     public void render(@NotNull GuiGraphics matrixStack, int mouseX, int mouseY, float partialTicks)
     {
-        // The order matters: the background goes first, then the slots and items from the base
-        // class, then tooltips on top of everything.
-        this.renderBackground(matrixStack, mouseX, mouseY, partialTicks);
+        // The order matters: the base class draws the background, then the slots and items, then
+        // tooltips go on top of everything.
         super.render(matrixStack, mouseX, mouseY, partialTicks);
         this.renderTooltip(matrixStack, mouseX, mouseY);
     }

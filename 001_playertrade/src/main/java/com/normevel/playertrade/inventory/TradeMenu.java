@@ -4,8 +4,8 @@
  * offer. Each broadcastChanges copies this player's player1Trade into the partner's open TradeMenu
  * as its player2Trade, and clears the local ready flag if the partner's offer no longer fits. On
  * the server it also unreadies both sides and sends each of them a TradePacket when this offer
- * changed since the previous call. Finally, it closes the menu on the server when no partner can
- * be found or the partner has disconnected.
+ * changed since the previous call. Finally, the server closes the menu and its screen when no
+ * partner can be found or the partner has disconnected.
  */
 package com.normevel.playertrade.inventory;
 
@@ -137,15 +137,15 @@ public class TradeMenu extends AbstractContainerMenu {
     {
         super.removed(playerIn);
 
-        // Only the own-offer indices 36-44 are emptied and given back to the closing player; the
-        // partner's displayed offer is left in place.
+        // Only the own-offer indices 36-44 are emptied and given back to the closing player, and
+        // what does not fit is dropped; the partner's displayed offer is left in place.
         for (int i = 36; i < 45; ++i)
         {
             ItemStack itemstack = this.tradeInventory.removeItemNoUpdate(i);
 
             if(itemstack != ItemStack.EMPTY)
             {
-                playerIn.getInventory().add(itemstack);
+                playerIn.getInventory().placeItemBackInInventory(itemstack);
             }
         }
 
@@ -215,7 +215,7 @@ public class TradeMenu extends AbstractContainerMenu {
             // closed at once.
             if(this.tradeInventory != null && this.receivingPlayer == null)
             {
-                ((ServerPlayer)this.thePlayer).doCloseContainer();
+                ((ServerPlayer)this.thePlayer).closeContainer();
                 return;
             }
 
@@ -224,7 +224,7 @@ public class TradeMenu extends AbstractContainerMenu {
             // Also closes the menu when the partner's network connection is no longer open.
             if(recPlayMP != null && !recPlayMP.connection.getConnection().isConnected())
             {
-                ((ServerPlayer)this.thePlayer).doCloseContainer();
+                ((ServerPlayer)this.thePlayer).closeContainer();
             }
         }
     }
@@ -372,7 +372,7 @@ public class TradeMenu extends AbstractContainerMenu {
             else if (slotIndex <= 68 && slotIndex >= 36)
             {
                 //When Moving out of Trade Inv move to Player Inv
-                if (!this.moveItemStackTo(itemstack1, 0, 27, false))
+                if (!this.moveItemStackTo(itemstack1, 0, 36, false))
                 {
                     return ItemStack.EMPTY;
                 }

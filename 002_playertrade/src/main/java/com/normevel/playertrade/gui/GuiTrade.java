@@ -36,7 +36,6 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu> {
 
     @Override
     public void render(final @NotNull GuiGraphics guiGraphics, final int mouseX, final int mouseY, final float partialTicks) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
 
         this.renderTooltip(guiGraphics, mouseX, mouseY);

@@ -32,7 +32,7 @@ public class InventoryTrade implements Container, Nameable {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return player1Trade.stream().allMatch(ItemStack::isEmpty) && player2Trade.stream().allMatch(ItemStack::isEmpty);
     }
 
     @Override

@@ -113,11 +113,11 @@ public class TradeMenu extends AbstractContainerMenu {
     public void removed(@NotNull Player playerIn) {
         super.removed(playerIn);
         // Indices 36–44 are the local offer; each stack still there is handed back to the closing
-        // player's inventory.
+        // player's inventory, and what does not fit is dropped.
         for (int i = 36; i < 45; i++) {
             ItemStack itemstack = this.tradeInventory.removeItemNoUpdate(i);
             if (itemstack != ItemStack.EMPTY) {
-                playerIn.getInventory().add(itemstack);
+                playerIn.getInventory().placeItemBackInInventory(itemstack);
             }
         }
         this.tradeInventory.setItem(36, ItemStack.EMPTY);
@@ -152,13 +152,13 @@ public class TradeMenu extends AbstractContainerMenu {
             // With no partner found, the screen is closed, which runs removed and returns the
             // offered items.
             if (this.tradeInventory != null && this.receivingPlayer == null) {
-                ((ServerPlayer) this.thePlayer).doCloseContainer();
+                ((ServerPlayer) this.thePlayer).closeContainer();
             } else {
                 ServerPlayer recPlayMP = (ServerPlayer) this.receivingPlayer;
                 // Also closes when the partner is still known but their network connection has
                 // dropped.
                 if (recPlayMP != null && !recPlayMP.connection.getConnection().isConnected()) {
-                    ((ServerPlayer) this.thePlayer).doCloseContainer();
+                    ((ServerPlayer) this.thePlayer).closeContainer();
                 }
             }
         }
@@ -245,9 +245,9 @@ public class TradeMenu extends AbstractContainerMenu {
                 }
             }
             else if (slotIndex <= 35 + 33 && slotIndex >= 36) {
-                // From a trade slot the stack goes back to menu slots 0–26, the backpack rows
-                // only, never the hotbar.
-                if (!this.moveItemStackTo(itemstack1, 0, 27, false)) {
+                // From a trade slot the stack goes back to menu slots 0–35, the backpack rows
+                // and the hotbar.
+                if (!this.moveItemStackTo(itemstack1, 0, 36, false)) {
                     return ItemStack.EMPTY;
                 }
             }

@@ -136,6 +136,13 @@ public class Inventory implements Container, Nameable {
         return stack.getCount() < before;
     }
 
+    /** Puts the stack back into the inventory; what does not fit is dropped into the player's level. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        add(stack);
+        if (!stack.isEmpty())
+            player.level().droppedItems.add(stack.split(stack.getCount()));
+    }
+
     /** Ticks every stack; the selected hotbar slot's stack is the one in hand. */
     public void tick() {
         for (int i = 0; i < getContainerSize(); i++)
