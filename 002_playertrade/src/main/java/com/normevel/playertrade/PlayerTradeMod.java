@@ -84,7 +84,7 @@ public class PlayerTradeMod {
     }
 
     @SubscribeEvent
-    public void onServerStartingEvent(RegisterCommandsEvent event) {
+    public void onRegisterCommands(RegisterCommandsEvent event) {
         CommandDispatcher<CommandSourceStack> commandDispatcher = event.getDispatcher();
         // Checked once, when commands are registered, so turning it on needs a restart.
         // PlayerTradeCommand checks it again at run time.

@@ -17,7 +17,7 @@ public class PlayerTradeClient {
     }
 
     @SubscribeEvent
-    public void onClientSetupEvent(final RegisterMenuScreensEvent event) {
+    public void registerScreens(final RegisterMenuScreensEvent event) {
         // The cast holds because this factory is registered only for PLAYER_TRADE_MENU, whose
         // factory always builds a TradeMenu.
         event.register(PlayerTradeMenus.PLAYER_TRADE_MENU.get(), (menu, inventory, title) -> new GuiTrade((TradeMenu) menu, inventory, title));

@@ -34,8 +34,8 @@ public class PlayerTradeForgeClient {
 
                 // Only players can be asked to trade, once per cooldown. The packet carries the
                 // sender's UUID first, then the target's.
-                if(entity instanceof Player _player && tradeCooldown == 0L) {
-                    minecraft.getConnection().send(new RequestPacket(minecraft.player.getUUID() ,_player.getUUID()));
+                if(entity instanceof Player target && tradeCooldown == 0L) {
+                    minecraft.getConnection().send(new RequestPacket(minecraft.player.getUUID(), target.getUUID()));
                     tradeCooldown = 100L;
                 }
             }

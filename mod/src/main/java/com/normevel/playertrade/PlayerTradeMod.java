@@ -90,7 +90,7 @@ public class PlayerTradeMod
     }
 
     @SubscribeEvent
-    public void onServerStartingEvent(RegisterCommandsEvent event)
+    public void onRegisterCommands(RegisterCommandsEvent event)
     {
         CommandDispatcher<CommandSourceStack> commandDispatcher = event.getDispatcher();
         // The trade command is added only if the config enables it at the moment commands are

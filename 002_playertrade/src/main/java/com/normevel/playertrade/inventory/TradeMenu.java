@@ -154,10 +154,10 @@ public class TradeMenu extends AbstractContainerMenu {
             if (this.tradeInventory != null && this.receivingPlayer == null) {
                 ((ServerPlayer) this.thePlayer).closeContainer();
             } else {
-                ServerPlayer recPlayMP = (ServerPlayer) this.receivingPlayer;
+                ServerPlayer receivingServerPlayer = (ServerPlayer) this.receivingPlayer;
                 // Also closes when the partner is still known but their network connection has
                 // dropped.
-                if (recPlayMP != null && !recPlayMP.connection.getConnection().isConnected()) {
+                if (receivingServerPlayer != null && !receivingServerPlayer.connection.getConnection().isConnected()) {
                     ((ServerPlayer) this.thePlayer).closeContainer();
                 }
             }

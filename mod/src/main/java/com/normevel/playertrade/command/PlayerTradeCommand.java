@@ -27,7 +27,7 @@ public class PlayerTradeCommand {
         // Null when run from the console or a command block. Then nothing happens.
         ServerPlayer commandPlayer = context.getSource().getPlayer();
         if(commandPlayer != null && CommonTradeConfig.COMMAND_TRADING.get()) {
-            TradeEventHandler.InitiateTrade(commandPlayer, targetPlayer);
+            TradeEventHandler.initiateTrade(commandPlayer, targetPlayer);
         }
         // Returns 1 even when no trade was started, so the command always reports success.
         return 1;

@@ -33,14 +33,14 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
 
     /**
      * @param tradeContainer The Trade Container for this Screen
-     * @param PlayerInventory The Player's Inventory
+     * @param playerInventory The Player's Inventory
      * @param ignoredTitle   Unused Title (Required in constructor only)
      */
-    public GuiTrade(TradeMenu tradeContainer, Inventory PlayerInventory, Component ignoredTitle)
+    public GuiTrade(TradeMenu tradeContainer, Inventory playerInventory, Component ignoredTitle)
     {
         // The title the caller supplies is ignored, and a translated "Trade" with a fallback is
         // used instead.
-        super(tradeContainer, PlayerInventory, MutableComponent.create(PlayerTradeMod.translatable("playertrade.trade", "Trade")));
+        super(tradeContainer, playerInventory, MutableComponent.create(PlayerTradeMod.translatable("playertrade.trade", "Trade")));
         // These sizes set the texture region that is drawn and also centre the panel. For example,
         // on a 480x270 screen the left edge is (480-176)/2 = 152 and the top edge is (270-166)/2 =
         // 52.
@@ -52,21 +52,21 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
      * @see net.minecraft.client.gui.screens.Screen#render(GuiGraphics, int, int, float)
      */
     @Override
-    public void render(@NotNull GuiGraphics matrixStack, int mouseX, int mouseY, float partialTicks)
+    public void render(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks)
     {
         // The order matters: the base class draws the background, then the slots and items, then
         // tooltips go on top of everything.
-        super.render(matrixStack, mouseX, mouseY, partialTicks);
-        this.renderTooltip(matrixStack, mouseX, mouseY);
+        super.render(guiGraphics, mouseX, mouseY, partialTicks);
+        this.renderTooltip(guiGraphics, mouseX, mouseY);
     }
 
     /**
      * @see net.minecraft.client.gui.screens.inventory.AbstractContainerScreen#renderLabels(GuiGraphics, int, int)
      */
     @Override
-    protected void renderLabels(@NotNull GuiGraphics matrixStack, int mouseX, int mouseY)
+    protected void renderLabels(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY)
     {
-        super.renderLabels(matrixStack, mouseX, mouseY);
+        super.renderLabels(guiGraphics, mouseX, mouseY);
 
         // This runs the open menu's broadcastChanges once per frame on the client. In TradeMenu,
         // the server-only close checks are skipped here because the level is client side.
@@ -78,26 +78,26 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
      * @see net.minecraft.client.gui.screens.inventory.AbstractContainerScreen#renderBg(GuiGraphics, float, int, int)
      */
     @Override
-    protected void renderBg(GuiGraphics matrixStack, float partialTicks, int mouseX, int mouseY)
+    protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int mouseX, int mouseY)
     {
         int edgeSpacingX = (this.width - this.imageWidth) / 2;
         int edgeSpacingY = (this.height - this.imageHeight) / 2;
 
         // Draws the whole panel from the top-left corner of a 256x256 texture sheet.
-        matrixStack.blit(TRADE_GUI, edgeSpacingX, edgeSpacingY, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
+        guiGraphics.blit(TRADE_GUI, edgeSpacingX, edgeSpacingY, 0.0F, 0.0F, this.imageWidth, this.imageHeight, 256, 256);
 
         if(this.menu.theReady)
         {
             // Marker for the local player's ready state: a 24x14 region taken from u=232, drawn at
             // panel offset (76,32), inside the button square.
-            matrixStack.blit(TRADE_GUI, edgeSpacingX + 76, edgeSpacingY + 32, 232.0F, 0.0F, 24, 14, 256, 256);
+            guiGraphics.blit(TRADE_GUI, edgeSpacingX + 76, edgeSpacingY + 32, 232.0F, 0.0F, 24, 14, 256, 256);
         }
 
         if(this.menu.traderReady)
         {
             // Marker for the partner's ready state: a 24x13 region taken from u=207, drawn 11
             // pixels lower at offset (76,43).
-            matrixStack.blit(TRADE_GUI, edgeSpacingX + 76, edgeSpacingY + 43, 207.0F, 0.0F, 24, 13, 256, 256);
+            guiGraphics.blit(TRADE_GUI, edgeSpacingX + 76, edgeSpacingY + 43, 207.0F, 0.0F, 24, 13, 256, 256);
         }
     }
 
@@ -105,9 +105,9 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
      * @see net.minecraft.client.gui.screens.inventory.AbstractContainerScreen#renderTooltip(GuiGraphics, int, int)
      */
     @Override
-    protected void renderTooltip(@NotNull GuiGraphics stack, int mouseX, int mouseY)
+    protected void renderTooltip(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY)
     {
-        super.renderTooltip(stack, mouseX, mouseY);
+        super.renderTooltip(guiGraphics, mouseX, mouseY);
 
         // isHovering takes coordinates relative to the panel. It covers the same 24x24 square that
         // mouseClicked computes by hand.
@@ -116,7 +116,7 @@ public class GuiTrade extends AbstractContainerScreen<TradeMenu>
             List<Component> list = Lists.newArrayList();
             list.add(this.getHoverText());
 
-            stack.renderComponentTooltip(this.font, list, mouseX, mouseY);
+            guiGraphics.renderComponentTooltip(this.font, list, mouseX, mouseY);
         }
     }
 

@@ -23,7 +23,7 @@ public class TradeEventHandler {
         return TRADE_PARTNERS.get(player);
     }
 
-    public static void InitiateTrade(ServerPlayer player, ServerPlayer target) {
+    public static void initiateTrade(ServerPlayer player, ServerPlayer target) {
         // Partners are recorded first: each TradeMenu looks its partner up when it is built.
         TRADE_PARTNERS.put(player, target);
         TRADE_PARTNERS.put(target, player);
@@ -41,7 +41,7 @@ public class TradeEventHandler {
     public static void onEntityInteract(PlayerInteractEvent.EntityInteract event) {
         if (CommonTradeConfig.EMPTY_HAND_TRADING.get() && event.getItemStack().isEmpty()
                 && event.getEntity() instanceof ServerPlayer player && event.getTarget() instanceof ServerPlayer target) {
-            InitiateTrade(player, target);
+            initiateTrade(player, target);
         }
     }
 }

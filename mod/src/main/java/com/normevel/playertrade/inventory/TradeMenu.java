@@ -78,11 +78,11 @@ public class TradeMenu extends AbstractContainerMenu {
     private static final Logger LOGGER = LogManager.getLogger();
 
     //Layout: Player Main Inventory ==> Player Hotbar ==> Own Trade Inventory ==> Partner's Trade Inventory
-    public TradeMenu(int windowID, Inventory par1InventoryPlayer, InventoryTrade trade){
+    public TradeMenu(int windowID, Inventory playerInventory, InventoryTrade trade){
 
 	    super((MenuType) PlayerTradeMenus.PLAYER_TRADE_MENU.get(), windowID);
 
-        this.thePlayer = par1InventoryPlayer.player;
+        this.thePlayer = playerInventory.player;
         // The partner may be null at this point; the server side retries the lookup in
         // broadcastChanges.
         this.receivingPlayer = TradeEventHandler.getTradePartner(this.thePlayer);
@@ -101,14 +101,14 @@ public class TradeMenu extends AbstractContainerMenu {
             {
                 // Rows 0-2 map to player inventory indices 9-35 and become menu slots 0-26. For
                 // example, i=0, j=0 is inventory index 9, drawn at (8,84).
-                this.addSlot(new Slot(par1InventoryPlayer, j + (i + 1) * 9, 8 + j * 18, 84 + i * 18));
+                this.addSlot(new Slot(playerInventory, j + (i + 1) * 9, 8 + j * 18, 84 + i * 18));
             }
         }
 
         for (i = 0; i < 9; ++i)
         {
             // Hotbar indices 0-8 become menu slots 27-35.
-            this.addSlot(new Slot(par1InventoryPlayer, i, 8 + i * 18, 142));
+            this.addSlot(new Slot(playerInventory, i, 8 + i * 18, 142));
         }
 
         for (i = 0; i < 3; ++i)   //Own Offer Indexes
@@ -219,10 +219,10 @@ public class TradeMenu extends AbstractContainerMenu {
                 return;
             }
 
-            ServerPlayer recPlayMP = (ServerPlayer) this.receivingPlayer;
+            ServerPlayer receivingServerPlayer = (ServerPlayer) this.receivingPlayer;
 
             // Also closes the menu when the partner's network connection is no longer open.
-            if(recPlayMP != null && !recPlayMP.connection.getConnection().isConnected())
+            if(receivingServerPlayer != null && !receivingServerPlayer.connection.getConnection().isConnected())
             {
                 ((ServerPlayer)this.thePlayer).closeContainer();
             }

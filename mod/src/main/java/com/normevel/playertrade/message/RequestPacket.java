@@ -66,7 +66,7 @@ public class RequestPacket implements CustomPacketPayload {
             // Either player may have logged out by the time the work runs; then no trade is
             // started.
             if (client != null && target != null) {
-                TradeEventHandler.InitiateTrade(client, target);
+                TradeEventHandler.initiateTrade(client, target);
             }
         }).exceptionally(e -> {
             LOGGER.error("Request Packet failed on Serverside!!!");

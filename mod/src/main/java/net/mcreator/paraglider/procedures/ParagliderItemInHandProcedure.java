@@ -11,12 +11,12 @@ public class ParagliderItemInHandProcedure {
 			return;
 		// Duration of one tick means the effect lapses unless this runs every tick; amplifier 1 is
 		// level II, with particles and icon hidden.
-		if (entity instanceof LivingEntity _livingEntity14 && !_livingEntity14.level().isClientSide())
-			_livingEntity14.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 1, 1, false, false));
+		if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide())
+			livingEntity.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 1, 1, false, false));
 		// Speed is only granted while airborne, so walking with the item gives no boost.
 		if (!entity.onGround()) {
-			if (entity instanceof LivingEntity _livingEntity17 && !_livingEntity17.level().isClientSide())
-				_livingEntity17.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 1, 1, false, false));
+			if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide())
+				livingEntity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 1, 1, false, false));
 		}
 	}
 }
