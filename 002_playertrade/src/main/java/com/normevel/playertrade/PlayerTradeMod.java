@@ -1,13 +1,11 @@
 package com.normevel.playertrade;
 
-import com.mojang.brigadier.CommandDispatcher;
 import com.normevel.playertrade.command.PlayerTradeCommand;
 import com.normevel.playertrade.config.CommonTradeConfig;
 import com.normevel.playertrade.message.ProcessTradePacketClient;
 import com.normevel.playertrade.message.RequestPacket;
 import com.normevel.playertrade.message.TradePacket;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
@@ -85,11 +83,10 @@ public class PlayerTradeMod {
 
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
-        CommandDispatcher<CommandSourceStack> commandDispatcher = event.getDispatcher();
         // Checked once, when commands are registered, so turning it on needs a restart.
         // PlayerTradeCommand checks it again at run time.
         if(CommonTradeConfig.COMMAND_TRADING.get()) {
-            PlayerTradeCommand.register(commandDispatcher);
+            PlayerTradeCommand.register(event.getDispatcher());
         }
     }
 

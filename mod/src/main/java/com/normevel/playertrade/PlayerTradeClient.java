@@ -2,7 +2,6 @@ package com.normevel.playertrade;
 
 import com.normevel.playertrade.gui.GuiTrade;
 import com.normevel.playertrade.handler.TradeKeyBinds;
-import com.normevel.playertrade.inventory.TradeMenu;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -18,9 +17,7 @@ public class PlayerTradeClient {
 
     @SubscribeEvent
     public void registerScreens(final RegisterMenuScreensEvent event) {
-        // The cast holds because this factory is registered only for PLAYER_TRADE_MENU, whose
-        // factory always builds a TradeMenu.
-        event.register(PlayerTradeMenus.PLAYER_TRADE_MENU.get(), (menu, inventory, title) -> new GuiTrade((TradeMenu) menu, inventory, title));
+        event.register(PlayerTradeMenus.PLAYER_TRADE_MENU.get(), (menu, inventory, title) -> new GuiTrade(menu, inventory, title));
     }
 
     @SubscribeEvent

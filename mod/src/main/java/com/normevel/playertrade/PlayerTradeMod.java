@@ -8,14 +8,12 @@
  */
 package com.normevel.playertrade;
 
-import com.mojang.brigadier.CommandDispatcher;
 import com.normevel.playertrade.command.PlayerTradeCommand;
 import com.normevel.playertrade.config.CommonTradeConfig;
 import com.normevel.playertrade.message.ProcessTradePacketClient;
 import com.normevel.playertrade.message.RequestPacket;
 import com.normevel.playertrade.message.TradePacket;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
@@ -92,11 +90,10 @@ public class PlayerTradeMod
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event)
     {
-        CommandDispatcher<CommandSourceStack> commandDispatcher = event.getDispatcher();
         // The trade command is added only if the config enables it at the moment commands are
         // being registered.
         if (CommonTradeConfig.COMMAND_TRADING.get())
-            PlayerTradeCommand.register(commandDispatcher);
+            PlayerTradeCommand.register(event.getDispatcher());
     }
 
     public static TranslatableContents translatable(String key, String fallback) {

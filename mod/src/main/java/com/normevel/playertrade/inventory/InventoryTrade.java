@@ -114,8 +114,7 @@ public class InventoryTrade implements Container, Nameable {
 
     // Trade slots are indexed after the 36 player inventory slots
     private int adjustIndex(int index) {
-        index -= 36;
-        return index;
+        return index - 36;
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.normevel.playertrade.message.TradePacket;
 import net.minecraft.CrashReport;
 import net.minecraft.CrashReportCategory;
 import net.minecraft.ReportedException;
-import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
@@ -25,7 +24,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -80,7 +78,7 @@ public class TradeMenu extends AbstractContainerMenu {
     //Layout: Player Main Inventory ==> Player Hotbar ==> Own Trade Inventory ==> Partner's Trade Inventory
     public TradeMenu(int windowID, Inventory playerInventory, InventoryTrade trade){
 
-	    super((MenuType) PlayerTradeMenus.PLAYER_TRADE_MENU.get(), windowID);
+        super(PlayerTradeMenus.PLAYER_TRADE_MENU.get(), windowID);
 
         this.thePlayer = playerInventory.player;
         // The partner may be null at this point; the server side retries the lookup in
@@ -257,19 +255,13 @@ public class TradeMenu extends AbstractContainerMenu {
 
         if (this.tradeInventory != null)
         {
-            Inventory tempInventory;
-
             //Create a temporary inventory to test items
-            tempInventory = new Inventory(this.thePlayer);
+            Inventory tempInventory = new Inventory(this.thePlayer);
 
             copyInventoryOnto(tempInventory, this.thePlayer.getInventory());  //Copy Player Inv to temp
 
-
-            NonNullList<ItemStack> insertStacks;
-
             // Test if the partner's offered items fit into this player's inventory
-            insertStacks = tradeInventory.player2Trade;
-            for (ItemStack stack : insertStacks)
+            for (ItemStack stack : tradeInventory.player2Trade)
             {
                 if(stack != ItemStack.EMPTY && stack.getCount() > 0)
                 {

@@ -3,7 +3,6 @@ package net.mcreator.paraglider.init;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
@@ -20,9 +19,9 @@ public class ParagliderModTabs {
 		// Runs once per creative tab being built; tab keys are compared by identity, so each item
 		// lands in exactly one vanilla tab and other tabs get nothing.
 		if (tabData.getTabKey() == CreativeModeTabs.INGREDIENTS) {
-			tabData.accept((ItemLike) ParagliderModItems.CLOTH.get());
+			tabData.accept(ParagliderModItems.CLOTH.get());
 		} else if (tabData.getTabKey() == CreativeModeTabs.TOOLS_AND_UTILITIES) {
-			tabData.accept((ItemLike) ParagliderModItems.PARAGLIDER.get());
+			tabData.accept(ParagliderModItems.PARAGLIDER.get());
 		}
 	}
 }
